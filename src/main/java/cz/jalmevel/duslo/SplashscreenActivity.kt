@@ -1,0 +1,27 @@
+package cz.jalmevel.duslo
+
+import android.content.Intent
+import android.os.Bundle
+
+import cz.jalmevel.apptemplate.AbstractDB
+import cz.jalmevel.duslo.ui.activity.MainActivity
+
+class SplashscreenActivity : cz.jalmevel.apptemplate.SplashscreenActivity() {
+    override fun init() {}
+
+    override fun getMainActivityIntent(): Intent {
+        return Intent(this@SplashscreenActivity, MainActivity::class.java)
+    }
+
+    override fun getAbstractDb(): AbstractDB {
+        // The cast throws if DB is null or not an AbstractDB.
+        return ApplicationDuslo.App.DB as AbstractDB
+    }
+
+    /**
+     * The update check is always skipped, whatever the saved state.
+     */
+    override fun shouldCheckUpdate(savedInstanceState: Bundle?): Boolean {
+        return false
+    }
+}

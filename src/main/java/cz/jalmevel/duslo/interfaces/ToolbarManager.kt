@@ -1,0 +1,8 @@
+package cz.jalmevel.duslo.interfaces
+
+interface ToolbarManager {
+    /**
+     * Passing true shows the toolbar back button and false hides it.
+     */
+    fun showBackButton(show: Boolean)
+}

@@ -1,0 +1,73 @@
+package cz.jalmevel.duslo.ui.fragment
+
+import android.graphics.Color
+import android.support.v4.content.res.ResourcesCompat
+import android.view.Gravity
+
+import cz.jalmevel.duslo.ApplicationDuslo
+import cz.jalmevel.duslo.R
+import cz.jalmevel.duslo.utils.DisplayUtils
+import cz.jalmevel.duslo.widgets.dynamics.SpaceWidget
+import cz.jalmevel.duslo.widgets.dynamics.SubcategoryWidget
+import cz.jalmevel.duslo.widgets.dynamics.TextWidget
+import cz.jalmevel.widget.dynamics.DynamicWidgetListModel
+import cz.jalmevel.widget.dynamics.DynamicWidgetListAdapter
+import cz.jalmevel.widget.dynamics.MapperContext
+
+class CalculatorFragment: BaseDynamicWidgetFragment() {
+
+    /**
+     * No list dividers are drawn, because the SpaceWidget rows act as separators.
+     */
+    override fun initAdditional() {
+        listView.dividerHeight = 0
+        listView.divider = null
+        listView.isClickable = false
+        listView.setBackgroundColor(Color.parseColor("#FFFFFF"))
+    }
+
+    override fun loadData() {
+        // Calling super first marks the data as loaded before the model is built.
+        super.loadData()
+
+        val itemModel = DynamicWidgetListModel()
+        val textWidget = TextWidget()
+        textWidget.setText(getString(R.string.title_calc))
+        // Left-aligned here, unlike the centred title on the calculator detail screen.
+        textWidget.setGravity(Gravity.LEFT)
+        textWidget.setTextSize(30f)
+        textWidget.setTypeface(ResourcesCompat.getFont(context, R.font.gotham))
+        textWidget.setTextColorRes(R.color.duslo_blue)
+        textWidget.setBgColorRes(R.color.gray_background)
+        textWidget.setPaddingLeft(DisplayUtils.dpToPx(activity, 20f).toInt())
+        textWidget.setPaddingRight(DisplayUtils.dpToPx(activity, 20f).toInt())
+        textWidget.setPaddingTop(DisplayUtils.dpToPx(activity, 26f).toInt())
+        textWidget.setPaddingBottom(DisplayUtils.dpToPx(activity, 26f).toInt())
+        textWidget.setTextAllCaps(true)
+        itemModel.add(textWidget)
+
+        // Each calculator gets a CALCULATOR row carrying its guid, followed by a 2-unit divider.
+        ApplicationDuslo.App.DB.calculators.forEach {
+            itemModel.add(SubcategoryWidget(it.guid, null, it.name, "", activity, "?", SubcategoryWidget.ItemWidgetType.CALCULATOR, ""))
+
+            itemModel.add(SpaceWidget(activity, 2f, 0, R.color.gray_divider))
+        }
+
+        adapter.setModel(itemModel)
+    }
+
+    override fun createAdapter(): DynamicWidgetListAdapter {
+        val mapperContext = MapperContext()
+        mapperContext.register(SubcategoryWidget::class.java)
+        mapperContext.register(SpaceWidget::class.java)
+        // These must cover every widget type loadData adds to the model.
+        mapperContext.register(TextWidget::class.java)
+        return DynamicWidgetListAdapter(activity, mapperContext)
+    }
+
+    companion object {
+        fun newInstance(): CalculatorFragment {
+            return CalculatorFragment()
+        }
+    }
+}
