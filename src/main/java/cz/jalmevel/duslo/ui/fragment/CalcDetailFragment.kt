@@ -48,17 +48,17 @@ class CalcDetailFragment: BaseDynamicWidgetFragment(), Recomputable {
 
         val itemModel = DynamicWidgetListModel()
         val textWidget = TextWidget()
-        textWidget.setText(calculator.name)
-        textWidget.setGravity(Gravity.CENTER)
-        textWidget.setTextSize(30f)
-        textWidget.setTypeface(ResourcesCompat.getFont(context, R.font.gotham))
-        textWidget.setTextColorRes(R.color.duslo_blue)
-        textWidget.setBgColorRes(R.color.gray_background)
-        textWidget.setPaddingLeft(DisplayUtils.dpToPx(activity, 20f).toInt())
-        textWidget.setPaddingRight(DisplayUtils.dpToPx(activity, 20f).toInt())
-        textWidget.setPaddingTop(DisplayUtils.dpToPx(activity, 26f).toInt())
-        textWidget.setPaddingBottom(DisplayUtils.dpToPx(activity, 26f).toInt())
-        textWidget.setTextAllCaps(true)
+        textWidget.text = calculator.name
+        textWidget.gravity = Gravity.CENTER
+        textWidget.textSize = 30f
+        textWidget.typeface = ResourcesCompat.getFont(context, R.font.gotham)
+        textWidget.textColorRes = R.color.duslo_blue
+        textWidget.bgColorRes = R.color.gray_background
+        textWidget.paddingLeft = DisplayUtils.dpToPx(activity, 20f).toInt()
+        textWidget.paddingRight = DisplayUtils.dpToPx(activity, 20f).toInt()
+        textWidget.paddingTop = DisplayUtils.dpToPx(activity, 26f).toInt()
+        textWidget.paddingBottom = DisplayUtils.dpToPx(activity, 26f).toInt()
+        textWidget.textAllCaps = true
         itemModel.add(textWidget)
 
         calculator.variables.forEach {

@@ -32,22 +32,22 @@ class CalculatorFragment: BaseDynamicWidgetFragment() {
 
         val itemModel = DynamicWidgetListModel()
         val textWidget = TextWidget()
-        textWidget.setText(getString(R.string.title_calc))
+        textWidget.text = getString(R.string.title_calc)
         // Left-aligned here, unlike the centred title on the calculator detail screen.
-        textWidget.setGravity(Gravity.LEFT)
-        textWidget.setTextSize(30f)
-        textWidget.setTypeface(ResourcesCompat.getFont(context, R.font.gotham))
-        textWidget.setTextColorRes(R.color.duslo_blue)
-        textWidget.setBgColorRes(R.color.gray_background)
-        textWidget.setPaddingLeft(DisplayUtils.dpToPx(activity, 20f).toInt())
-        textWidget.setPaddingRight(DisplayUtils.dpToPx(activity, 20f).toInt())
-        textWidget.setPaddingTop(DisplayUtils.dpToPx(activity, 26f).toInt())
-        textWidget.setPaddingBottom(DisplayUtils.dpToPx(activity, 26f).toInt())
-        textWidget.setTextAllCaps(true)
+        textWidget.gravity = Gravity.LEFT
+        textWidget.textSize = 30f
+        textWidget.typeface = ResourcesCompat.getFont(context, R.font.gotham)
+        textWidget.textColorRes = R.color.duslo_blue
+        textWidget.bgColorRes = R.color.gray_background
+        textWidget.paddingLeft = DisplayUtils.dpToPx(activity, 20f).toInt()
+        textWidget.paddingRight = DisplayUtils.dpToPx(activity, 20f).toInt()
+        textWidget.paddingTop = DisplayUtils.dpToPx(activity, 26f).toInt()
+        textWidget.paddingBottom = DisplayUtils.dpToPx(activity, 26f).toInt()
+        textWidget.textAllCaps = true
         itemModel.add(textWidget)
 
         // Each calculator gets a CALCULATOR row carrying its guid, followed by a 2-unit divider.
-        ApplicationDuslo.App.DB.calculators.forEach {
+        ApplicationDuslo.App.DB.getCalculators().forEach {
             itemModel.add(SubcategoryWidget(it.guid, null, it.name, "", activity, "?", SubcategoryWidget.ItemWidgetType.CALCULATOR, ""))
 
             itemModel.add(SpaceWidget(activity, 2f, 0, R.color.gray_divider))

@@ -88,7 +88,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
             val title = CategoryWidget(getString(R.string.search_results), true)
             mList.add(title)
 
-            val dbProducts = ApplicationDuslo.App.getDB().products
+            val dbProducts = ApplicationDuslo.App.DB.products
             // Case-insensitive substring match on the product name. The non-null assertion relies
             // on the emptiness check above having routed null here away.
             val products = dbProducts.filter { it.name.toLowerCase().contains(searched!!.toLowerCase())}
@@ -104,15 +104,15 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
             // With no matches the list holds only the results title and this centered message.
             if (size == 0) {
                 mList.add(TextWidget().apply {
-                    setText(getString(R.string.search_no_value))
-                    setGravity(Gravity.CENTER)
-                    setTextSize(28f)
-                    setTextColorRes(R.color.gray_text_normal)
-                    setBgColorRes(R.color.white)
-                    setPaddingLeft(DisplayUtils.dpToPx(activity as Context, 20f).toInt())
-                    setPaddingRight(DisplayUtils.dpToPx(activity as Context, 20f).toInt())
-                    setPaddingTop(DisplayUtils.dpToPx(activity as Context, 20f).toInt())
-                    setPaddingBottom(DisplayUtils.dpToPx(activity as Context, 20f).toInt())
+                    text = getString(R.string.search_no_value)
+                    gravity = Gravity.CENTER
+                    textSize = 28f
+                    textColorRes = R.color.gray_text_normal
+                    bgColorRes = R.color.white
+                    paddingLeft = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
+                    paddingRight = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
+                    paddingTop = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
+                    paddingBottom = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
                 })
             }
 
@@ -122,7 +122,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
 
     fun fillList() {
         val mList = DynamicWidgetListModel()
-        val dbCategories = ApplicationDuslo.App.getDB().categories
+        val dbCategories = ApplicationDuslo.App.DB.categories
 
         // Categories with a null parent guid are top-level titles. Subcategories whose parent guid
         // matches no top-level category are never shown.

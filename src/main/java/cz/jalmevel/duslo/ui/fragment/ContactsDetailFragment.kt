@@ -71,33 +71,33 @@ class ContactsDetailFragment : BaseDynamicWidgetFragment() {
         model.add(SpaceWidget(activity, 8.0f, 1, R.color.white))
 
         var tw = TextWidget()
-        tw.setText(contact.name)
-        tw.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-        tw.setTextSize(34.0f)
-        tw.setTypeface(ResourcesCompat.getFont(context, R.font.myriadpro_regular))
-        tw.setTextColorRes(R.color.gray_text_header)
-        tw.setBgColorRes(R.color.white)
-        tw.setTextAllCaps(true)
-        tw.setPaddingLeft(DisplayUtils.dpToPx(activity, 32.0f).toInt())
-        tw.setPaddingRight(DisplayUtils.dpToPx(activity, 32.0f).toInt())
-        tw.setPaddingTop(DisplayUtils.dpToPx(activity, 16.0f).toInt())
-        tw.setPaddingBottom(DisplayUtils.dpToPx(activity, 8.0f).toInt())
+        tw.text = contact.name
+        tw.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        tw.textSize = 34.0f
+        tw.typeface = ResourcesCompat.getFont(context, R.font.myriadpro_regular)
+        tw.textColorRes = R.color.gray_text_header
+        tw.bgColorRes = R.color.white
+        tw.textAllCaps = true
+        tw.paddingLeft = DisplayUtils.dpToPx(activity, 32.0f).toInt()
+        tw.paddingRight = DisplayUtils.dpToPx(activity, 32.0f).toInt()
+        tw.paddingTop = DisplayUtils.dpToPx(activity, 16.0f).toInt()
+        tw.paddingBottom = DisplayUtils.dpToPx(activity, 8.0f).toInt()
         model.add(tw)
 
         // The place row is skipped when the place is empty, leaving the name directly above the
         // buttons.
         if (StringUtils.isNotEmpty(contact.getPlace())) {
             tw = TextWidget()
-            tw.setText(contact.getPlace())
-            tw.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-            tw.setTextSize(18.0f)
-            tw.setTypeface(ResourcesCompat.getFont(context, R.font.myriadpro_regular))
-            tw.setTextColorRes(R.color.gray_text_header)
-            tw.setBgColorRes(R.color.white)
-            tw.setPaddingLeft(DisplayUtils.dpToPx(activity, 32.0f).toInt())
-            tw.setPaddingRight(DisplayUtils.dpToPx(activity, 32.0f).toInt())
-            tw.setPaddingTop(DisplayUtils.dpToPx(activity, 16.0f).toInt())
-            tw.setPaddingBottom(DisplayUtils.dpToPx(activity, 8.0f).toInt())
+            tw.text = contact.getPlace()
+            tw.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+            tw.textSize = 18.0f
+            tw.typeface = ResourcesCompat.getFont(context, R.font.myriadpro_regular)
+            tw.textColorRes = R.color.gray_text_header
+            tw.bgColorRes = R.color.white
+            tw.paddingLeft = DisplayUtils.dpToPx(activity, 32.0f).toInt()
+            tw.paddingRight = DisplayUtils.dpToPx(activity, 32.0f).toInt()
+            tw.paddingTop = DisplayUtils.dpToPx(activity, 16.0f).toInt()
+            tw.paddingBottom = DisplayUtils.dpToPx(activity, 8.0f).toInt()
             model.add(tw)
         }
 

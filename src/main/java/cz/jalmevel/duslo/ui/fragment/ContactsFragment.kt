@@ -46,13 +46,13 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
         val model = DynamicWidgetListModel()
 
         // contacts without map coordinates are listed as cards below the map
-        val skPeople = ApplicationDuslo.App.getDB().contacts.filter { it.xCoordinate == null }
+        val skPeople = ApplicationDuslo.App.DB.contacts.filter { it.xCoordinate == null }
 
         // These filters ignore coordinates, so a contact is placed by its map value alone; any
         // value other than "sk", "cz" or "hu" puts it on no map.
-        val skMap = ApplicationDuslo.App.getDB().contacts.filter { it.map == "sk" }
-        val czMap = ApplicationDuslo.App.getDB().contacts.filter { it.map == "cz" }
-        val huMap = ApplicationDuslo.App.getDB().contacts.filter { it.map == "hu" }
+        val skMap = ApplicationDuslo.App.DB.contacts.filter { it.map == "sk" }
+        val czMap = ApplicationDuslo.App.DB.contacts.filter { it.map == "cz" }
+        val huMap = ApplicationDuslo.App.DB.contacts.filter { it.map == "hu" }
 
         var header = getString(R.string.contacts_map_header_sk)
         model.add(getHeader(header))
@@ -155,11 +155,11 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
             textWidget.paddingBottom = DisplayUtils.dpToPx(activity, 0f).toInt()
 
             // The email captured here already passed the isNotEmpty check above.
-            textWidget.setOnClickListener(object : View.OnClickListener {
+            textWidget.onClickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     startActivity(Intents.sendEmail(email))
                 }
-            })
+            }
 
             model.add(textWidget)
         }
@@ -179,11 +179,11 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
             // dp space.
             textWidget.paddingBottom = DisplayUtils.dpToPx(activity, 2f).toInt()
 
-            textWidget.setOnClickListener(object : View.OnClickListener {
+            textWidget.onClickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     startActivity(Intents.callPhoneNumber(phone))
                 }
-            })
+            }
 
             model.add(textWidget)
         }

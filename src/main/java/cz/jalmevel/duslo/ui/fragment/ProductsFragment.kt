@@ -73,7 +73,7 @@ class ProductsFragment : BaseDynamicWidgetFragment() {
             paddingRight = DisplayUtils.dpToPx(activity, 20f).toInt()
             paddingTop = DisplayUtils.dpToPx(activity, 26f).toInt()
             paddingBottom = DisplayUtils.dpToPx(activity, 26f).toInt()
-            isTextAllCaps = true
+            textAllCaps = true
         }
         model.add(titleWidget)
 

@@ -64,7 +64,7 @@ class SquareImageButton : FrameLayout {
         }
 
         textView!!.text = tile!!.text
-        textView!!.textSize = tile!!.textSize
+        textView!!.textSize = tile!!.textSize.toFloat()
 
 
         val layoutParam = imageView!!.layoutParams as LinearLayout.LayoutParams

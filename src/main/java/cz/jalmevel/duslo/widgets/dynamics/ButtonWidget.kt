@@ -23,8 +23,7 @@ open class ButtonWidget(
     var revertColors: Boolean = false
     var typeface: Typeface?
 
-    override val viewLayoutId: Int
-        get() = R.layout.widget_button
+    override fun getViewLayoutId() = R.layout.widget_button
 
 
     init {

@@ -17,8 +17,7 @@ import cz.jalmevel.widget.dynamics.NoIdDynamicWidget
  * Header row with a single text line, optionally centered horizontally.
  */
 class CategoryWidget(private var line: String, private var centered: Boolean) : NoIdDynamicWidget<CategoryWidget.ItemHolder>() {
-    override val viewLayoutId: Int
-        get() = R.layout.widget_item_header
+    override fun getViewLayoutId() = R.layout.widget_item_header
 
     override fun map(context: Context?, mapperContext: MapperContext?, holder: ItemHolder) {
         super.map(context, mapperContext, holder)

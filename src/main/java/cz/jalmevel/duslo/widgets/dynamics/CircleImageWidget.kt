@@ -28,8 +28,7 @@ open class CircleImageWidget(uri: Uri) : NoIdDynamicWidget<CircleImageWidget.App
     var imageUri: Uri = uri
     @ColorRes var tint = R.color.duslo_blue
 
-    override val viewLayoutId: Int
-        get() = R.layout.widget_circle_image
+    override fun getViewLayoutId() = R.layout.widget_circle_image
 
     override fun map(context: Context?, mapperContext: MapperContext?, holder: AppCompatImageViewHolder) {
         super.map(context, mapperContext, holder)

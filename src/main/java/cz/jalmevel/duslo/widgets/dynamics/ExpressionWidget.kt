@@ -24,8 +24,7 @@ import cz.jalmevel.widget.dynamics.ViewHolder
  */
 class ExpressionWidget(var variable: Variable, var frag: CalcDetailFragment) : NoIdDynamicWidget<ExpressionWidget.ExpressionViewHolder>() {
 
-    override val viewLayoutId: Int
-        get() = R.layout.widget_expression
+    override fun getViewLayoutId() = R.layout.widget_expression
 
     override fun map(context: Context?, mapperContext: MapperContext?, holder: ExpressionViewHolder) {
         super.map(context, mapperContext, holder)

@@ -64,7 +64,7 @@ class TextWidget : NoIdDynamicWidget<TextViewHolder>() {
         // Text containing angle brackets is rendered as HTML with clickable links
         if (StringUtils.isNotEmpty(text) && text.contains("<") && text.contains(">")) {
             (holder.txtview as HtmlTextView).setHtml(text)
-            holder.txtview.isLinksClickable = true
+            holder.txtview.linksClickable = true
 
             // Without LinkMovementMethod, links are drawn but tapping them does nothing.
             holder.txtview.movementMethod = LinkMovementMethod.getInstance()

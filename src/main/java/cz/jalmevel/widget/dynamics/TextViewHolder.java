@@ -1,0 +1,8 @@
+package cz.jalmevel.widget.dynamics;
+
+import android.widget.TextView;
+
+public class TextViewHolder extends ViewHolder {
+
+	public TextView txtview;
+}
