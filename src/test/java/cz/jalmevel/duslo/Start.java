@@ -22,15 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): Robolectric is the phone. The host's part only: start the content
  * server stand-in on the address that the packaged database names, launch the manifest's launcher
  * activity, follow the activity that it starts, print what that screen shows and save a picture
- * of it to target/start.png.
+ * of it to target/start.png. The phone has a common phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
