@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.makeramen.roundedimageview.RoundedImageView;
+
 import cz.jalmevel.duslo.entity.Calculator;
 import cz.jalmevel.duslo.entity.Category;
 import cz.jalmevel.duslo.entity.Consultant;
@@ -55,7 +57,7 @@ public class ScreensTest {
 		s.getCategoryDao().insert(new Category(5L, 1, "Resins", null, (short) 0, null, 4L));
 		s.getProductDao().insert(new Product(10L, 2, "Urea", "See <a href=\"http://example.org/urea\">the sheet</a>", "urea.png", "urea.pdf", 2L));
 		s.getProductDao().insert(new Product(11L, 1, "Nitrate", "Granules", "nitrate.png", "nitrate.pdf", 2L));
-		s.getConsultantDao().insert(new Consultant(20L, "Anna", "Nitra", "anna@example.org", "+421 1", null, null, "sk", 100f, 50f));
+		s.getConsultantDao().insert(new Consultant(20L, "Anna", "Nitra", "anna@example.org", "+421 1", null, "anna.png", "sk", 100f, 50f));
 		s.getConsultantDao().insert(new Consultant(21L, "Boris", "Brno", null, null, null, null, "cz", 10f, 10f));
 		s.getConsultantDao().insert(new Consultant(22L, "Cyril", "Pecs", null, null, null, null, "hu", 20f, 20f));
 		s.getConsultantDao().insert(new Consultant(23L, "Dana", "Office", "dana@example.org", "+421 2", null, null, null, null, null));
@@ -127,6 +129,8 @@ public class ScreensTest {
 			collectMarkers(row, markers);
 		}
 		assertEquals(3, markers.size());
+		// a marker with a photo gets the round background that its map widget asks for
+		assertTrue(((RoundedImageView) markers.get(0).findViewById(R.id.photoCircle)).mutatesBackground());
 
 		tap(rows, "dana@example.org");
 		Intent mail = shadowOf(main).getNextStartedActivity();

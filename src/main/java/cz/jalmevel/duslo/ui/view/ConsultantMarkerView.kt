@@ -21,15 +21,15 @@ class ConsultantMarkerView : FrameLayout {
     private var bgColor = 0
 
     constructor(context: Context, imageUri: Uri, guid: Long, activity: FragmentActivity, colorRes: Int) : super(context) {
-        // imageUri must be set before initializeViews, which reads it to decide whether to start
-        // the image load.
+        // imageUri and bgColor must be set before initializeViews, which reads them to decide
+        // whether to start the image load and whether to round the background.
         this.imageUri = imageUri
+        this.bgColor = colorRes
         initializeViews(context)
         // guid and activity are read only when the click listener fires, so assigning them after
         // inflation is enough.
         this.guid = guid
         this.activity = activity
-        this.bgColor = colorRes
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
