@@ -8,11 +8,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Static file server on 127.0.0.1: GET /name answers the file folder/name, or 404 when there is
+ * Static file server on the loopback address: GET /name answers the file folder/name, or 404 when there is
  * no such file.
  */
 public class ContentServer {
@@ -27,7 +28,7 @@ public class ContentServer {
 	 * Starts serving folder on port; port 0 takes any free port (see getPort).
 	 */
 	public static ContentServer start(final File folder, int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -55,13 +56,5 @@ public class ContentServer {
 
 	public void stop() {
 		server.stop(0);
-	}
-
-	/**
-	 * Arguments: folder, port.
-	 */
-	public static void main(String[] args) throws IOException {
-		ContentServer contentServer = start(new File(args[0]), Integer.parseInt(args[1]));
-		System.out.println("Serving " + args[0] + " at http://localhost:" + contentServer.getPort() + "/");
 	}
 }

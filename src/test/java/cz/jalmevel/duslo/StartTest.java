@@ -62,16 +62,20 @@ public class StartTest {
 		assertTrue(texts.contains(String.format(main.getString(R.string.version), "1.0", 2, "4")));
 		assertFalse(upShown(main));
 
-		openAndGoUp(main, R.string.title_products, CategoriesFragment.class);
-		openAndGoUp(main, R.string.title_contacts, ContactsFragment.class);
-		openAndGoUp(main, R.string.title_calc, CalculatorFragment.class);
+		openAndGoBack(main, R.string.title_products, CategoriesFragment.class, true);
+		openAndGoBack(main, R.string.title_contacts, ContactsFragment.class, false);
+		openAndGoBack(main, R.string.title_calc, CalculatorFragment.class, true);
 	}
 
-	private void openAndGoUp(MainActivity main, int tile, Class<? extends Fragment> screen) {
+	private void openAndGoBack(MainActivity main, int tile, Class<? extends Fragment> screen, boolean up) {
 		tap(rows(main), main.getString(tile));
 		assertTrue(screen.isInstance(top(main)));
 		assertTrue(upShown(main));
-		main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		if (up) {
+			main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		} else {
+			main.onBackPressed();
+		}
 		TestSupport.idle();
 		assertTrue(top(main) instanceof DashboardFragment);
 		assertFalse(upShown(main));
