@@ -35,7 +35,7 @@ public class CalculatorTest {
 	public void editingAnInputThroughTheDialogRecomputesTheOtherVariables() {
 		DaoSession s = session();
 		s.getCalculatorDao().insert(new Calculator(1L, "Dosage"));
-		s.getVariableDao().insert(new Variable(2L, "Area", (short) 2, "A", 0f, 100f, 2f, "ha", 1L));
+		s.getVariableDao().insert(new Variable(2L, "Area", (short) 2, "A", 0f, 100f, 2.3f, "ha", 1L));
 		s.getVariableDao().insert(new Variable(3L, "Rate", (short) 3, "B", 0f, 100f, 3f, "kg/ha", 1L));
 		s.getVariableDao().insert(new Variable(4L, "Total", (short) 1, "C", 0f, 1000f, 0f, "kg", 1L));
 		s.getVariableDao().insert(new Variable(5L, "Unknown", (short) 1, "D", 0f, 1000f, 5f, "kg", 1L));
@@ -50,8 +50,10 @@ public class CalculatorTest {
 
 		valueButton(rows(main), "Area").performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		NumberPicker hundredths = dialog.findViewById(R.id.numberPicker2);
+		assertEquals(30, hundredths.getValue());
 		((NumberPicker) dialog.findViewById(R.id.numberPicker1)).setValue(4);
-		((NumberPicker) dialog.findViewById(R.id.numberPicker2)).setValue(50);
+		hundredths.setValue(50);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idle();
 

@@ -117,7 +117,7 @@ class CalcDetailFragment: BaseDynamicWidgetFragment(), Recomputable {
             changed = false
 
             calcVars.filter { scope.find(it.abbreviation) == null }.forEach { calcV ->
-                for (calcE in calculator.expressions.filter { it.formula.startsWith(calcV.abbreviation) }) {
+                for (calcE in calculator.expressions.filter { it.formula.startsWith(calcV.abbreviation + " = ") }) {
                     try {
                         val expr = Parser.parse(calcE.formula.replace(calcV.abbreviation + " = ", ""), scope)
 

@@ -36,6 +36,11 @@ class CategoryWidget(private var line: String, private var centered: Boolean) : 
             }
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
             holder.txtLine1!!.layoutParams = lp
+        } else {
+            // A reused holder may still carry the rule from a centered header.
+            val lp = holder.txtLine1!!.layoutParams as RelativeLayout.LayoutParams
+            lp.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
+            holder.txtLine1!!.layoutParams = lp
         }
     }
 

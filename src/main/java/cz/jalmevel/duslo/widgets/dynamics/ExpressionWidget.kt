@@ -79,8 +79,9 @@ class ExpressionWidget(var variable: Variable, var frag: CalcDetailFragment) : N
         picker2.displayedValues = decimals.toTypedArray()
         picker2.minValue = 0
         picker2.maxValue = 99
-        // Takes the fraction truncated to hundredths, for example 3.5 gives 0.5 and then 50.
-        picker2.value = ((variable.value - variable.value.toInt()) * 100).toInt()
+        // Takes the fraction rounded to hundredths, at most 99, for example 2.3 gives 0.29999995
+        // and then 30.
+        picker2.value = Math.round((variable.value - variable.value.toInt()) * 100).coerceAtMost(99)
 
         builder.setView(dialogLayout)
                 .setMessage(frag.activity.getString(R.string.numberpickerdialog_title, variable.unit))
