@@ -35,19 +35,14 @@ public class Content extends SyncObject {
 	 */
 	@Override
 	public void updateProperty(String attributeName, Object attributeValue) {
-		boolean updated = false;
-
-		if (!updated) {
-			// Names are matched case-sensitively, and any other name goes to SyncObject. A null
-			// name throws NullPointerException.
-			if (attributeName.equals("updateContentUrl")) {
-				updated = true;
-				// A non-String value throws ClassCastException; null is accepted.
-				this.updateContentUrl = (String) attributeValue;
-			} else {
-				// We let the SyncObject to fill the common props.
-				super.updateProperty(attributeName, attributeValue);
-			}
+		// Names are matched case-sensitively, and any other name goes to SyncObject. A null
+		// name throws NullPointerException.
+		if (attributeName.equals("updateContentUrl")) {
+			// A non-String value throws ClassCastException; null is accepted.
+			this.updateContentUrl = (String) attributeValue;
+		} else {
+			// We let the SyncObject to fill the common props.
+			super.updateProperty(attributeName, attributeValue);
 		}
 	}
 
@@ -58,17 +53,13 @@ public class Content extends SyncObject {
 	 */
 	@Override
 	public Object getProperty(String attributeName) {
-		boolean updated = false;
 		Object result = null;
-		if (!updated) {
-			// Keep the names here in step with updateProperty.
-			if (attributeName.equals("updateContentUrl")) {
-				updated = true;
-				result = this.updateContentUrl;
-			} else {
-				// We let the SyncObject to read the common props.
-				result = super.getProperty(attributeName);
-			}
+		// Keep the names here in step with updateProperty.
+		if (attributeName.equals("updateContentUrl")) {
+			result = this.updateContentUrl;
+		} else {
+			// We let the SyncObject to read the common props.
+			result = super.getProperty(attributeName);
 		}
 		return result;
 	}

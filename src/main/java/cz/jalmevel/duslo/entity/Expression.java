@@ -51,11 +51,6 @@ public class Expression extends SyncObject
     @Override
     public void updateProperty(String attributeName, Object attributeValue)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return;
-        }
         // Names must match the field names exactly, including case. Any other name is passed to
         // SyncObject. A null attributeName throws NullPointerException. A value of the wrong boxed
         // type throws ClassCastException at the cast, and null clears the field.
@@ -76,11 +71,6 @@ public class Expression extends SyncObject
     @Override
     public Object getProperty(String attributeName)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
         // Keep these keys identical to updateProperty so that a written value can be read back
         // under the same name.
         if (attributeName.equals("formula"))

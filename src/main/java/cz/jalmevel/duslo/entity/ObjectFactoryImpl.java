@@ -30,11 +30,6 @@ public class ObjectFactoryImpl implements ObjectFactory
     @Override
     public Class<? extends SyncObject> resolveClass(String className)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
         // Matching is exact and case-sensitive. A null className throws NullPointerException, and
         // an unknown name ends in UNKNOWN_ENTITY_CLASS.
         if (className.equals("Content"))
@@ -71,11 +66,6 @@ public class ObjectFactoryImpl implements ObjectFactory
     @Override
     public SyncObject createEntity(String className, long guid)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
         if (className.equals("Content"))
         {
             // The new entity carries only its guid; all other fields stay null until set through
@@ -112,12 +102,6 @@ public class ObjectFactoryImpl implements ObjectFactory
     @Override
     public RelationObject createRelation(String className, long meGuid, long refGuid)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
-
         // Every class name reaches this throw, so no RelationObject is ever returned.
         throw new ImporterException(ImporterException.Reason.CANNOT_CREATE_ENTITY, "Cannot create entity " + className);
     }

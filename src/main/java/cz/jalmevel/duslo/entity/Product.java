@@ -106,11 +106,6 @@ public class Product extends SyncObject
     @Override
     public void updateProperty(String attributeName, Object attributeValue)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return;
-        }
         // Names must match exactly, and anything else goes to SyncObject. sortIndex needs an
         // Integer, so a Long or Short value throws ClassCastException. The guid fields need a
         // Long. Null is accepted and clears the field.
@@ -147,11 +142,6 @@ public class Product extends SyncObject
     @Override
     public Object getProperty(String attributeName)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
         // These keys must stay identical to those in updateProperty.
         if (attributeName.equals("sortIndex"))
         {

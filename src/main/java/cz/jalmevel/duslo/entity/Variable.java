@@ -129,11 +129,6 @@ public class Variable extends SyncObject
     @Override
     public void updateProperty(String attributeName, Object attributeValue)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return;
-        }
         // Names must match the field names exactly, and other names go to SyncObject. The boxed
         // type must match exactly. type needs a Short, and minValue, maxValue and value need a
         // Float. An Integer or Double throws ClassCastException even when the number would fit.
@@ -179,11 +174,6 @@ public class Variable extends SyncObject
     @Override
     public Object getProperty(String attributeName)
     {
-        final boolean disabled = false;
-        if (disabled)
-        {
-            return null;
-        }
         // Keep these keys identical to updateProperty. A field that was never set comes back as
         // null, the same as a field cleared with null.
         if (attributeName.equals("name"))
