@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.widget.ContentLoadingProgressBar;
+import android.text.format.DateUtils;
 import android.widget.LinearLayout;
 
 import cz.jalmevel.action.ActionEvent;
@@ -61,9 +62,9 @@ public abstract class SplashscreenActivity extends BaseEasyPermisionActivity imp
 		// With no stored time getUpdateDate returns the epoch, so the first online launch always
 		// checks.
 		long diff = new Date().getTime() - getUpdateDate().getTime();
-		// 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. A non-null bundle means the activity was
-		// recreated, and that must not start a second check.
-		return savedInstanceState == null && NetworkUtils.isOnline(this) && diff > 1000 * 60 * 60 * 24;
+		// A non-null bundle means the activity was recreated, and that must not start a second
+		// check.
+		return savedInstanceState == null && NetworkUtils.isOnline(this) && diff > DateUtils.DAY_IN_MILLIS;
 	}
 
 	/**
@@ -99,11 +100,11 @@ public abstract class SplashscreenActivity extends BaseEasyPermisionActivity imp
 	@Override
 	public void onActionEvent(ActionEvent actionEvent) {
 		boolean updateInMain = false;
-		// Only type 1 stores the check time and restarts the one-day wait. Type 2 with
+		// Only FINISHED stores the check time and restarts the one-day wait. FAILED with
 		// RESOURCE_DOES_NOT_EXIST makes main offer an upgrade.
-		if (actionEvent.type == 1) {
+		if (actionEvent.type == ActionEvent.FINISHED) {
 			saveUpdateDate();
-		} else if (actionEvent.type == 2) {
+		} else if (actionEvent.type == ActionEvent.FAILED) {
 			if (ExceptionUtils.isReason(actionEvent, ImporterException.Reason.RESOURCE_DOES_NOT_EXIST)) {
 				updateInMain = true;
 			}

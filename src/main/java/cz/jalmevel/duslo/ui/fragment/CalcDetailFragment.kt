@@ -3,6 +3,7 @@ package cz.jalmevel.duslo.ui.fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
+import android.util.TypedValue
 import android.view.Gravity
 
 import cz.jalmevel.duslo.ApplicationDuslo
@@ -65,7 +66,7 @@ class CalcDetailFragment: BaseDynamicWidgetFragment(), Recomputable {
             // Each row gets this fragment so an edit calls back into recompute.
             itemModel.add(ExpressionWidget(it, this))
 
-            itemModel.add(SpaceWidget(activity, 2f, 0, R.color.gray_divider))
+            itemModel.add(SpaceWidget(activity, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
         }
 
         adapter.setModel(itemModel)

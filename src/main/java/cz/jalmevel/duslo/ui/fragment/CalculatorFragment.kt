@@ -2,6 +2,7 @@ package cz.jalmevel.duslo.ui.fragment
 
 import android.graphics.Color
 import android.support.v4.content.res.ResourcesCompat
+import android.util.TypedValue
 import android.view.Gravity
 
 import cz.jalmevel.duslo.ApplicationDuslo
@@ -50,7 +51,7 @@ class CalculatorFragment: BaseDynamicWidgetFragment() {
         ApplicationDuslo.App.DB.getCalculators().forEach {
             itemModel.add(SubcategoryWidget(it.guid, null, it.name, "", activity, "?", SubcategoryWidget.ItemWidgetType.CALCULATOR, ""))
 
-            itemModel.add(SpaceWidget(activity, 2f, 0, R.color.gray_divider))
+            itemModel.add(SpaceWidget(activity, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
         }
 
         adapter.setModel(itemModel)

@@ -3,6 +3,7 @@ package cz.jalmevel.duslo.ui.fragment
 import android.content.Context
 import android.graphics.Color
 import android.support.v7.widget.SearchView
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.EditText
 import cz.jalmevel.duslo.ApplicationDuslo
@@ -97,7 +98,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
             for (i in 0..size-1) {
                 mList.let {
                     it.add(ProductWidget(products[i].imagePath, products[i].name, products[i].perex, products[i].pdfPath, activity as MainActivity))
-                    it.add(SpaceWidget(activity as Context, 3f, 0, R.color.gray_divider))
+                    it.add(SpaceWidget(activity as Context, 3f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
                 }
             }
 
@@ -144,7 +145,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
 				// Subcategories within one parent are separated by a thin divider, but none is
 				// added after the last one, so the next parent's title follows directly.
 				if (tempSubcategoreis[x] != tempSubcategoreis.last()) {
-					mList.add(SpaceWidget(activity as Context, 2f, 0, R.color.gray_divider))
+					mList.add(SpaceWidget(activity as Context, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
 				}
             }
 
@@ -153,7 +154,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
 		// Only the very end of the list gets a closing divider, and only when the final entry is a
 		// subcategory, not a title of an empty group.
 		if (mList.lastOrNull() is SubcategoryWidget) {
-    	    mList.add(SpaceWidget(activity as Context, 2f, 0, R.color.gray_divider))			
+    	    mList.add(SpaceWidget(activity as Context, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))			
 		}
 
         adapter.setModel(mList);

@@ -3,6 +3,7 @@ package cz.jalmevel.duslo.ui.fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
+import android.util.TypedValue
 import android.view.Gravity
 
 import cz.jalmevel.duslo.ApplicationDuslo
@@ -63,12 +64,12 @@ class ContactsDetailFragment : BaseDynamicWidgetFragment() {
 
         val model = DynamicWidgetListModel()
         // 8dp white spacers above and below the round photo.
-        model.add(SpaceWidget(activity, 8.0f, 1, R.color.white))
+        model.add(SpaceWidget(activity, 8.0f, TypedValue.COMPLEX_UNIT_DIP, R.color.white))
 
         val uri = ResourceUtils.resourceUri(activity, contact.getImagePath())
         model.add(CircleImageWidget(uri))
 
-        model.add(SpaceWidget(activity, 8.0f, 1, R.color.white))
+        model.add(SpaceWidget(activity, 8.0f, TypedValue.COMPLEX_UNIT_DIP, R.color.white))
 
         var tw = TextWidget()
         tw.text = contact.name

@@ -1,6 +1,7 @@
 package cz.jalmevel.duslo.ui.fragment
 
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.support.v4.content.res.ResourcesCompat
@@ -57,11 +58,11 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
         var header = getString(R.string.contacts_map_header_sk)
         model.add(getHeader(header))
         model.add(IteractiveMapWidget(activity, R.drawable.map_sk, skMap))
-        model.add(SpaceWidget(activity, 16f, 1, R.color.white))
+        model.add(SpaceWidget(activity, 16f, TypedValue.COMPLEX_UNIT_DIP, R.color.white))
         // Every contact without coordinates gets a card here, whatever its map value, because no
         // other section has cards.
         skPeople.forEach { addContactCard(model, it.name, it.place, it.email, it.phone) }
-        model.add(SpaceWidget(activity, 8f, 1, R.color.white))
+        model.add(SpaceWidget(activity, 8f, TypedValue.COMPLEX_UNIT_DIP, R.color.white))
 
         header = getString(R.string.contacts_map_header_cz)
         model.add(getHeader(header))
@@ -188,7 +189,7 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
             model.add(textWidget)
         }
 
-        var space = SpaceWidget(activity, 10f, 1, R.color.white)
+        var space = SpaceWidget(activity, 10f, TypedValue.COMPLEX_UNIT_DIP, R.color.white)
         model.add(space)
     }
 

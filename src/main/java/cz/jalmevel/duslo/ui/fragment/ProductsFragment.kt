@@ -3,6 +3,7 @@ package cz.jalmevel.duslo.ui.fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
+import android.util.TypedValue
 import android.view.Gravity
 
 import cz.jalmevel.duslo.ApplicationDuslo
@@ -95,7 +96,7 @@ class ProductsFragment : BaseDynamicWidgetFragment() {
         for (prod in cat.products) {
             // Requires MainActivity as host; any other activity throws ClassCastException here.
             model.add(ProductWidget(prod.imagePath, prod.name, prod.perex, prod.pdfPath, activity as MainActivity))
-            model.add(SpaceWidget(activity, 3f, 0, R.color.gray_divider))
+            model.add(SpaceWidget(activity, 3f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
         }
 
         adapter.model = model

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import cz.jalmevel.duslo.ApplicationDuslo
 import cz.jalmevel.duslo.R
+import cz.jalmevel.duslo.VariableType
 import cz.jalmevel.duslo.entity.Variable
 import cz.jalmevel.duslo.ui.fragment.CalcDetailFragment
 import cz.jalmevel.duslo.ui.view.BiggerNumberPicker
@@ -19,7 +20,7 @@ import cz.jalmevel.widget.dynamics.NoIdDynamicWidget
 import cz.jalmevel.widget.dynamics.ViewHolder
 
 /**
- * Row for one calculator variable showing its name, value and unit. Variables with type above 1
+ * Row for one calculator variable showing its name, value and unit. Variables with type above READ
  * get a clickable value that opens a picker dialog.
  */
 class ExpressionWidget(var variable: Variable, var frag: CalcDetailFragment) : NoIdDynamicWidget<ExpressionWidget.ExpressionViewHolder>() {
@@ -31,7 +32,7 @@ class ExpressionWidget(var variable: Variable, var frag: CalcDetailFragment) : N
         holder.name?.text = variable.name
         // Both branches set the listener, clickability, text color and background, so a reused
         // holder never keeps the previous row's state.
-        if (variable.type.toShort() > 1) {
+        if (variable.type > VariableType.READ.value) {
             holder.value?.setOnClickListener { show() }
             holder.value?.isClickable = true
             holder.value?.setTextColor(ContextCompat.getColor(ApplicationDuslo.App.context, R.color.white))
