@@ -42,8 +42,8 @@ public abstract class SplashscreenActivity extends BaseEasyPermisionActivity imp
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splashscreen_loading);
-		actualizationContainer = (LinearLayout) findViewById(R.id.ll_actualization);
-		progressBar = (ContentLoadingProgressBar) findViewById(R.id.pb_progressbar);
+		actualizationContainer = findViewById(R.id.ll_actualization);
+		progressBar = findViewById(R.id.pb_progressbar);
 
 		init();
 

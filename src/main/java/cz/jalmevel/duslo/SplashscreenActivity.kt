@@ -14,8 +14,7 @@ class SplashscreenActivity : cz.jalmevel.apptemplate.SplashscreenActivity() {
     }
 
     override fun getAbstractDb(): AbstractDB {
-        // The cast throws if DB is null or not an AbstractDB.
-        return ApplicationDuslo.App.DB as AbstractDB
+        return ApplicationDuslo.App.DB
     }
 
     /**

@@ -1,6 +1,5 @@
 package cz.jalmevel.duslo.ui.fragment
 
-import android.content.Context
 import android.graphics.Color
 import android.support.v7.widget.SearchView
 import android.util.TypedValue
@@ -98,7 +97,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
             for (i in 0..size-1) {
                 mList.let {
                     it.add(ProductWidget(products[i].imagePath, products[i].name, products[i].perex, products[i].pdfPath, activity as MainActivity))
-                    it.add(SpaceWidget(activity as Context, 3f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
+                    it.add(SpaceWidget(activity, 3f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
                 }
             }
 
@@ -110,10 +109,10 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
                     textSize = 28f
                     textColorRes = R.color.gray_text_normal
                     bgColorRes = R.color.white
-                    paddingLeft = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
-                    paddingRight = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
-                    paddingTop = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
-                    paddingBottom = DisplayUtils.dpToPx(activity as Context, 20f).toInt()
+                    paddingLeft = DisplayUtils.dpToPx(activity, 20f).toInt()
+                    paddingRight = DisplayUtils.dpToPx(activity, 20f).toInt()
+                    paddingTop = DisplayUtils.dpToPx(activity, 20f).toInt()
+                    paddingBottom = DisplayUtils.dpToPx(activity, 20f).toInt()
                 })
             }
 
@@ -145,7 +144,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
 				// Subcategories within one parent are separated by a thin divider, but none is
 				// added after the last one, so the next parent's title follows directly.
 				if (tempSubcategoreis[x] != tempSubcategoreis.last()) {
-					mList.add(SpaceWidget(activity as Context, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
+					mList.add(SpaceWidget(activity, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))
 				}
             }
 
@@ -154,7 +153,7 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
 		// Only the very end of the list gets a closing divider, and only when the final entry is a
 		// subcategory, not a title of an empty group.
 		if (mList.lastOrNull() is SubcategoryWidget) {
-    	    mList.add(SpaceWidget(activity as Context, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))			
+    	    mList.add(SpaceWidget(activity, 2f, TypedValue.COMPLEX_UNIT_PX, R.color.gray_divider))			
 		}
 
         adapter.setModel(mList);
@@ -174,6 +173,6 @@ class CategoriesFragment : BaseDynamicWidgetFragment() {
         mapperContext.register(ProductWidget::class.java)
         mapperContext.register(SubcategoryWidget::class.java)
 
-        return DynamicWidgetListAdapter(activity as Context, mapperContext)
+        return DynamicWidgetListAdapter(activity, mapperContext)
     }
 }

@@ -189,8 +189,7 @@ class ContactsFragment : BaseDynamicWidgetFragment() {
             model.add(textWidget)
         }
 
-        var space = SpaceWidget(activity, 10f, TypedValue.COMPLEX_UNIT_DIP, R.color.white)
-        model.add(space)
+        model.add(SpaceWidget(activity, 10f, TypedValue.COMPLEX_UNIT_DIP, R.color.white))
     }
 
     /**

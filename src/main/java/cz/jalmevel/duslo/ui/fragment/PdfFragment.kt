@@ -41,7 +41,6 @@ class PdfFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        val arguments = this.arguments
         val pdfPath = arguments.getString(FragmentUtils.PDF_PATH)
 
         val pdfView = view?.findViewById<PDFView>(R.id.pdfView)

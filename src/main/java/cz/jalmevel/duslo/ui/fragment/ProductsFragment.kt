@@ -52,7 +52,6 @@ class ProductsFragment : BaseDynamicWidgetFragment() {
     override fun loadData() {
         super.loadData()
 
-        val arguments = this.arguments
         // If the GUID key is absent, the lookup runs with 0.
         val catGuid = arguments.getLong(FragmentUtils.CATEGORY_GUID, 0)
 

@@ -54,9 +54,9 @@ class SquareImageButton : FrameLayout {
         inflater.inflate(R.layout.button_dashboard, this)
 
 
-        textView = findViewById(R.id.text) as TextView?
-        imageView = findViewById(R.id.icon) as AppCompatImageView?
-        clickContainer = findViewById(R.id.ll_container) as LinearLayout?
+        textView = findViewById<TextView>(R.id.text)
+        imageView = findViewById<AppCompatImageView>(R.id.icon)
+        clickContainer = findViewById<LinearLayout>(R.id.ll_container)
 
         if (tile == null) {
             // A missing tile fails at construction rather than leaving a half-configured button.

@@ -45,7 +45,7 @@ open class ButtonWidget(
 
     override fun createViewHolder(view: View?): ButtonViewHolder {
         val holder = ButtonViewHolder()
-        holder.button = view!!.findViewById<View>(R.id.button) as AppCompatButton?
+        holder.button = view!!.findViewById<AppCompatButton>(R.id.button)
         return holder
     }
 

@@ -46,7 +46,7 @@ class CategoryWidget(private var line: String, private var centered: Boolean) : 
 
     override fun createViewHolder(view: View?): ItemHolder {
         val holder = ItemHolder()
-        holder.txtLine1 = view!!.findViewById<View>(R.id.txtLine1) as TextView?
+        holder.txtLine1 = view!!.findViewById<TextView>(R.id.txtLine1)
         return holder
     }
 

@@ -50,10 +50,10 @@ class ExpressionWidget(var variable: Variable, var frag: CalcDetailFragment) : N
 
     override fun createViewHolder(view: View?): ExpressionViewHolder {
         val holder = ExpressionViewHolder()
-        holder.container = view?.findViewById<View>(R.id.container) as LinearLayout?
-        holder.name = view?.findViewById<View>(R.id.tv_name) as TextView?
-        holder.value = view?.findViewById<View>(R.id.bt_value) as Button?
-        holder.unit = view?.findViewById<View>(R.id.tv_unit) as TextView?
+        holder.container = view?.findViewById<LinearLayout>(R.id.container)
+        holder.name = view?.findViewById<TextView>(R.id.tv_name)
+        holder.value = view?.findViewById<Button>(R.id.bt_value)
+        holder.unit = view?.findViewById<TextView>(R.id.tv_unit)
         return holder
     }
 

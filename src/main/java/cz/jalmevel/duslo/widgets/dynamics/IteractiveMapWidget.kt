@@ -70,7 +70,6 @@ class IteractiveMapWidget(val activity: FragmentActivity, val imageRes: Int, val
      * consultants' markers are added; otherwise they would pile up.
      */
     override fun map(ctx: Context?, mapper: MapperContext?, holder: InterativeMapHolder) {
-        holder.container!!.childCount
         // remove ConsultantMarkerViews
         val toRem = arrayListOf<View>()
         for (it in 1..holder.container!!.childCount) {

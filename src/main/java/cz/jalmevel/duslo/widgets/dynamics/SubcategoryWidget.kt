@@ -40,8 +40,7 @@ class SubcategoryWidget(val guid: Long, val iconResourceId: Int?, val line1: Str
         if (iconResourceId != null)
             holder.imageView.setImageResource(iconResourceId)
 
-        val itemWrapper = holder.itemWrapper
-        itemWrapper?.setOnClickListener(this)
+        holder.itemWrapper?.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
