@@ -48,23 +48,23 @@ class DashboardFragment : BaseDynamicWidgetFragment() {
         // last, so the tiles sit vertically centred.
         val mm = computeTopOrBottomMargin() // computed margin
         val textColor = R.color.white
-        val radius = 20
+        val tileTextSize = 20
         model.add(SpaceWidget(mm))
         var tiles = ArrayList<TileInfo>()
-        tiles.add(TileInfo(getString(R.string.title_products), textColor, R.drawable.ic_products, radius,
+        tiles.add(TileInfo(getString(R.string.title_products), textColor, R.drawable.ic_products, tileTextSize,
                 View.OnClickListener {
                     // The cast is evaluated on click, so a host other than MainActivity throws
                     // ClassCastException.
                     FragmentUtils.startCategoriesFragment(activity as MainActivity)
                 }))
-        tiles.add(TileInfo(getString(R.string.title_contacts), textColor, R.drawable.ic_contacts, radius,
+        tiles.add(TileInfo(getString(R.string.title_contacts), textColor, R.drawable.ic_contacts, tileTextSize,
                 View.OnClickListener {
                     FragmentUtils.startContactsFragment(activity as MainActivity)
                 }))
         model.add(TileWidget(tiles))
         model.add(SpaceWidget(DisplayUtils.dpToPx(activity, 16f).toInt()))
         tiles = ArrayList()
-        tiles.add(TileInfo(getString(R.string.title_calc), textColor, R.drawable.ic_calc, radius,
+        tiles.add(TileInfo(getString(R.string.title_calc), textColor, R.drawable.ic_calc, tileTextSize,
                 View.OnClickListener {
                     FragmentUtils.startCalculatorFragment(activity as MainActivity)
                 }))
