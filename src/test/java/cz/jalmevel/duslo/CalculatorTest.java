@@ -39,9 +39,11 @@ public class CalculatorTest {
 		s.getVariableDao().insert(new Variable(3L, "Rate", (short) 3, "B", 0f, 100f, 3f, "kg/ha", 1L));
 		s.getVariableDao().insert(new Variable(4L, "Total", (short) 1, "C", 0f, 1000f, 0f, "kg", 1L));
 		s.getVariableDao().insert(new Variable(5L, "Unknown", (short) 1, "D", 0f, 1000f, 5f, "kg", 1L));
+		s.getVariableDao().insert(new Variable(9L, "Bags", (short) 2, "BA", 0f, 100f, 7f, "", 1L));
 		s.getExpressionDao().insert(new Expression(6L, "C = A * B", 1L));
 		s.getExpressionDao().insert(new Expression(7L, "B = C / A", 1L));
 		s.getExpressionDao().insert(new Expression(8L, "D = A * E", 1L));
+		s.getExpressionDao().insert(new Expression(10L, "BA = A", 1L));
 
 		MainActivity main = TestSupport.main();
 		tap(rows(main), main.getString(R.string.title_calc));
